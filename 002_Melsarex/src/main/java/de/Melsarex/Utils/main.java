@@ -1,0 +1,43 @@
+package de.Melsarex.Utils;
+
+import de.Melsarex.Commands.CMDtbreload;
+import de.Melsarex.Commands.CMDtbsetplayer;
+import de.Melsarex.Listener.playerChatEvent;
+import de.Melsarex.Listener.playerJoinListener;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class main extends JavaPlugin {
+
+	public static main instance = null;
+	
+	public void onEnable() {
+		
+		
+		instance = this;
+		
+		getCommand("tbreload").setExecutor(new CMDtbreload());
+		getCommand("tbsetplayer").setExecutor(new CMDtbsetplayer());
+		
+		Bukkit.getPluginManager().registerEvents(new playerChatEvent(), this);
+		Bukkit.getPluginManager().registerEvents(new playerJoinListener(), this);
+		
+		// Defaults are written and loaded before setPlayer runs, so the flags and prefix are set.
+		utils.AddDefaultConfig();
+		
+		// Covers players who are already online when the plugin is enabled.
+		for(Player pl : Bukkit.getOnlinePlayers()) {
+			utils.setPlayer(pl);
+		}
+		
+		
+	}
+	
+	
+	public void onDisable() {
+		
+	} 
+	
+}
