@@ -1,0 +1,7 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for Bukkit's Command, handed to an executor.
+ */
+public class Command {
+}
