@@ -27,6 +27,8 @@ public class PexPrefixIT {
 
 	static final String CONFIG = "plugins/PexPrefix/config.yml", CHATMANAGER = "plugins/Chatmanager/config.yml", PERMISSIONS = "plugins/PermissionsEx/permissions.yml";
 	static final String PEX = "§6PexPrefix §8»§7 ", CM = "&6Chatmanager &8≫ &7";
+	/** Moves Alice to group Mod. */
+	static final String[] MOD = { PERMISSIONS, "{groups: {Mod: {prefix: '&a[Mod] '}}, users: {Alice: [Mod]}}" };
 
 	/**
 	 * Runs the console server in a fresh server folder and returns what it printed. A step is a line,
@@ -81,6 +83,58 @@ public class PexPrefixIT {
 		String out = run("join Alice", "/tbreload", "/tbsetplayer", "chat Alice /mute");
 		assertEquals("prefix: '&6PexPrefix &8»&7 '\nsetTab: true\nsetNametag: true\nsetChat: true\n", read(CONFIG));
 		assertTrue(out.contains("[console] " + PEX + "§7The §6Configuration §7has been reloaded!\n[console] /tbreload\n[console] " + PEX + "§c/tbsetplayer <Player>\n[console] /tbsetplayer <Player>\n[Alice] " + PEX + "§c/mute <Spieler>\n"));
+	}
+
+	@Test
+	public void muteTogglesWhetherAPlayerMayChat() throws Exception {
+		String out = run("join Alice", "join Bob", "op Alice", "chat Alice /mute Bob", "chat Bob hi", "chat Alice /mute Bob", "chat Bob hey");
+		assertTrue(out.contains("[Alice] " + CM + "§7Du hast §eBob §7gemutet!\n"));
+		assertTrue(out.contains("[Bob] " + CM + "§7Du wurdest gemutet. Du kannst also nicht schreiben, bis dich jemand entmutet!\n[Alice] " + CM + "§7Du hast §eBob §7entmutet!\n"));
+		assertTrue(out.contains("[chat] Bob §8» §7hey\n"));
+		assertTrue(read(CHATMANAGER).contains("prefix: '" + CM + "'"));
+	}
+
+	@Test
+	public void muteAnswersNoPermissionUsageNotFoundAndConsole() throws Exception {
+		String out = run("join Alice", "chat Alice /mute Alice", "op Alice", "chat Alice /mute", "chat Alice /mute Nobody", "/mute Alice");
+		assertTrue(out.contains("[Alice] " + CM + "§cDazu bist du nicht berechtigt!\n[Alice] /mute <Spieler>\n[Alice] " + CM + "§c/mute <Spieler>\n[Alice] /mute <Spieler>\n[Alice] " + CM + "§7Spieler §eNobody §7wurde nicht gefunden!\n[Alice] /mute <Spieler>\nNicht fuer die Konsole!\n"));
+	}
+
+	@Test
+	public void chatLinesCarryTheGroupPrefixAndMentionsAreNoticed() throws Exception {
+		String out = run("join Alice", "join Bob", "chat Alice hello &cBob &zx", "chat Bob hi");
+		assertTrue(out.contains("[Bob] " + PEX + "§7You have been mentioned in the §6chat§7!\n[Bob] " + PEX + "§7Deine Name wurde im §eChat §7erwähnt!\n[chat] §c[Admin] Alice §8» §7hello §cBob &zx\n[chat] Bob §8» §7hi\n"));
+	}
+
+	@Test
+	public void aListedWordCancelsTheMessage() throws Exception {
+		String out = run("join Alice", "chat Alice du Bastard");
+		assertTrue(out.endsWith("[Alice] " + PEX + "§cBe polite!\n[Alice] " + PEX + "§cBenimm dich!\n"));
+	}
+
+	@Test
+	public void reloadReadsTheEditedConfigAndItsSwitches() throws Exception {
+		String out = run("join Alice", "join Bob", new String[] { CONFIG, "{prefix: '&aNew ', setTab: false, setNametag: false, setChat: false}" }, "/tbreload", "join Carol", "chat Alice Bob l2p", "list");
+		assertTrue(out.contains("[console] §aNew §7The §6Configuration §7has been reloaded!\n[console] /tbreload\n[Bob] §aNew §7Deine Name wurde im §eChat §7erwähnt!\n[Alice] §aNew §cBenimm dich!\n[list] Alice: tab '§c[Admin] Alice', nametag '§c[Admin] '\n[list] Bob: tab 'Bob', nametag ''\n[list] Carol: tab 'Carol', nametag ''\n"));
+	}
+
+	@Test
+	public void tbsetplayerSetsTabNameAndNametag() throws Exception {
+		String out = run("join Alice", MOD, "/tbsetplayer Alice", "list");
+		assertTrue(out.contains("[console] " + PEX + "§6Alice§7's prefix has been set!\n[console] /tbsetplayer <Player>\n[list] Alice: tab '§a[Mod] Alice', nametag '§a[Mod] '\n"));
+	}
+
+	@Test
+	public void tbsetplayerAnswersNotFoundAndATooLongPrefix() throws Exception {
+		String out = run("join Carol", "/tbsetplayer Zed", "/tbsetplayer Carol", "list");
+		assertTrue(out.contains("[console] " + PEX + "§cPlayer not found!\n[console] /tbsetplayer <Player>\n[Carol] " + PEX + "§7Your Prefix is too long, to write it in your nametag!\n"));
+		assertTrue(out.contains("[list] Carol: tab '§4[Owner of the server] Carol', nametag ''\n"));
+	}
+
+	@Test
+	public void joinSetsEveryOnlinePlayer() throws Exception {
+		String out = run("join Alice", MOD, "join Bob", "list");
+		assertTrue(out.contains("[list] Alice: tab '§a[Mod] Alice', nametag '§a[Mod] '\n[list] Bob: tab 'Bob', nametag ''\n"));
 	}
 
 }
