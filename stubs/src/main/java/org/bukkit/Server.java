@@ -82,9 +82,8 @@ public class Server {
 		if (line.startsWith("/")) {
 			dispatch(console, line.substring(1));
 		} else if (words[0].equals("join")) {
-			Player player = new Player(words[1]);
-			players.put(words[1].toLowerCase(), player);
-			pluginManager.callEvent(new PlayerJoinEvent(player));
+			players.put(words[1].toLowerCase(), new Player(words[1]));
+			pluginManager.callEvent(new PlayerJoinEvent());
 		} else if (words[0].equals("op")) {
 			ops.add(words[1].toLowerCase());
 		} else if (words[0].equals("chat") && words[2].startsWith("/")) {
