@@ -102,8 +102,8 @@ public class PexPrefixIT {
 
 	@Test
 	public void chatLinesCarryTheGroupPrefixAndMentionsAreNoticed() throws Exception {
-		String out = run("join Alice", "join Bob", "chat Alice hello &cBob &zx", "chat Bob hi");
-		assertTrue(out.contains("[Bob] " + PEX + "§7You have been mentioned in the §6chat§7!\n[Bob] " + PEX + "§7Deine Name wurde im §eChat §7erwähnt!\n[chat] §c[Admin] Alice §8» §7hello §cBob &zx\n[chat] Bob §8» §7hi\n"));
+		String out = run("join Alice", "join Bob", "chat Alice hello &cBob &zx 100%", "chat Bob hi");
+		assertTrue(out.contains("[Bob] " + PEX + "§7You have been mentioned in the §6chat§7!\n[Bob] " + PEX + "§7Deine Name wurde im §eChat §7erwähnt!\n[chat] §c[Admin] Alice §8» §7hello §cBob &zx 100%\n[chat] Bob §8» §7hi\n"));
 	}
 
 	@Test

@@ -68,7 +68,7 @@ public class PlayerChatEvent implements Listener {
 			// Explicitly uncancelling also overrides a cancel set by an earlier listener.
 			e.setCancelled(false);
 		}
-        e.setFormat(prefix.replaceAll("(?i)&([a-f0-9])", "§$1") + p.getDisplayName()+" §8» §7"+message);
+        e.setFormat(prefix.replaceAll("(?i)&([a-f0-9])", "§$1") + p.getDisplayName()+" §8» §7"+message.replace("%", "%%"));
         // Any listed word anywhere in the lowercased message cancels it, even after the mute check
         // let it through.
         if(message.toLowerCase().contains("hurensohn") | message.toLowerCase().contains("fotze") | message.toLowerCase().contains("schlampe") | message.toLowerCase().contains("slut") | message.toLowerCase().contains("l2p") | message.toLowerCase().contains("eZ") | message.toLowerCase().contains("spasti") | message.toLowerCase().contains("missgeburt") | message.toLowerCase().contains("arschloch") | message.toLowerCase().contains("nutte") | message.toLowerCase().contains("nuttensohn") | message.toLowerCase().contains("learn to play") | message.toLowerCase().contains("bastard") | message.toLowerCase().contains("ebola") | message.toLowerCase().contains("hure")) {

@@ -31,7 +31,7 @@ public class playerChatEvent implements Listener {
 				}
 			}
 			
-			e.setFormat(prefix.replaceAll("(?i)&([a-f0-9])", "§$1") + p.getName() + " §8» §7" + message);
+			e.setFormat(prefix.replaceAll("(?i)&([a-f0-9])", "§$1") + p.getName() + " §8» §7" + message.replace("%", "%%"));
 			
 			// Each term is a substring test on the lower-cased text, so longer words containing a
 			// listed term are also blocked.

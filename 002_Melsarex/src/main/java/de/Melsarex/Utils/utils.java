@@ -81,10 +81,10 @@ public class utils {
 				team = board.getTeam(p.getName());
 			}
 			
-			team.setPrefix(prefix);
+			team.setPrefix(prefix.length() > 15 ? "" : prefix);
 			
 			// Nametag prefixes longer than 15 characters are dropped
-			if(team.getPrefix().length() > 15) {
+			if(prefix.length() > 15) {
 				p.sendMessage(utils.prefix + "§7Your Prefix is too long, to write it in your nametag!"); 
 				team.setPrefix("");
 			}

@@ -4,7 +4,8 @@ import org.bukkit.entity.Player;
 
 /**
  * Stand-in for Bukkit's PlayerChatEvent: a player's chat message, the format of its chat line
- * (filled with display name and message) and whether it is cancelled.
+ * (filled with display name and message; a format that can't be filled is refused) and whether it
+ * is cancelled.
  */
 public class PlayerChatEvent {
 
@@ -31,6 +32,7 @@ public class PlayerChatEvent {
 	}
 
 	public void setFormat(String format) {
+		String.format(format, player.getDisplayName(), message);
 		this.format = format;
 	}
 
