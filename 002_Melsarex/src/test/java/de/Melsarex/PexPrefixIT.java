@@ -26,7 +26,7 @@ import org.junit.Test;
 public class PexPrefixIT {
 
 	static final String CONFIG = "plugins/PexPrefix/config.yml", CHATMANAGER = "plugins/Chatmanager/config.yml", PERMISSIONS = "plugins/PermissionsEx/permissions.yml";
-	static final String PEX = "§6PexPrefix §8»§7 ", CM = "&6Chatmanager &8≫ &7";
+	static final String PEX = "§6PexPrefix §8»§7 ", CM = "§6Chatmanager §8≫ §7";
 	/** Moves Alice to group Mod. */
 	static final String[] MOD = { PERMISSIONS, "{groups: {Mod: {prefix: '&a[Mod] '}}, users: {Alice: [Mod]}}" };
 
@@ -82,7 +82,7 @@ public class PexPrefixIT {
 	public void enableWritesTheDefaultsAndRegistersTheCommands() throws Exception {
 		String out = run("join Alice", "/tbreload", "/tbsetplayer", "chat Alice /mute");
 		assertEquals("prefix: '&6PexPrefix &8»&7 '\nsetTab: true\nsetNametag: true\nsetChat: true\n", read(CONFIG));
-		assertTrue(out.contains("[console] " + PEX + "§7The §6Configuration §7has been reloaded!\n[console] /tbreload\n[console] " + PEX + "§c/tbsetplayer <Player>\n[console] /tbsetplayer <Player>\n[Alice] " + PEX + "§c/mute <Spieler>\n"));
+		assertTrue(out.contains("[console] " + PEX + "§7The §6Configuration §7has been reloaded!\n[console] " + PEX + "§c/tbsetplayer <Player>\n[console] /tbsetplayer <Player>\n[Alice] " + PEX + "§c/mute <Spieler>\n"));
 	}
 
 	@Test
@@ -91,13 +91,13 @@ public class PexPrefixIT {
 		assertTrue(out.contains("[Alice] " + CM + "§7Du hast §eBob §7gemutet!\n"));
 		assertTrue(out.contains("[Bob] " + CM + "§7Du wurdest gemutet. Du kannst also nicht schreiben, bis dich jemand entmutet!\n[Alice] " + CM + "§7Du hast §eBob §7entmutet!\n"));
 		assertTrue(out.contains("[chat] Bob §8» §7hey\n"));
-		assertTrue(read(CHATMANAGER).contains("prefix: '" + CM + "'"));
+		assertTrue(read(CHATMANAGER).contains("prefix: '&6Chatmanager &8≫ &7'"));
 	}
 
 	@Test
 	public void muteAnswersNoPermissionUsageNotFoundAndConsole() throws Exception {
 		String out = run("join Alice", "chat Alice /mute Alice", "op Alice", "chat Alice /mute", "chat Alice /mute Nobody", "/mute Alice");
-		assertTrue(out.contains("[Alice] " + CM + "§cDazu bist du nicht berechtigt!\n[Alice] /mute <Spieler>\n[Alice] " + CM + "§c/mute <Spieler>\n[Alice] /mute <Spieler>\n[Alice] " + CM + "§7Spieler §eNobody §7wurde nicht gefunden!\n[Alice] /mute <Spieler>\nNicht fuer die Konsole!\n"));
+		assertTrue(out.contains("[Alice] " + CM + "§cDazu bist du nicht berechtigt!\n[Alice] " + CM + "§c/mute <Spieler>\n[Alice] " + CM + "§7Spieler §eNobody §7wurde nicht gefunden!\nNicht fuer die Konsole!\n"));
 	}
 
 	@Test
@@ -115,13 +115,13 @@ public class PexPrefixIT {
 	@Test
 	public void reloadReadsTheEditedConfigAndItsSwitches() throws Exception {
 		String out = run("join Alice", "join Bob", new String[] { CONFIG, "{prefix: '&aNew ', setTab: false, setNametag: false, setChat: false}" }, "/tbreload", "join Carol", "chat Alice Bob l2p", "list");
-		assertTrue(out.contains("[console] §aNew §7The §6Configuration §7has been reloaded!\n[console] /tbreload\n[Bob] §aNew §7Deine Name wurde im §eChat §7erwähnt!\n[Alice] §aNew §cBenimm dich!\n[list] Alice: tab '§c[Admin] Alice', nametag '§c[Admin] '\n[list] Bob: tab 'Bob', nametag ''\n[list] Carol: tab 'Carol', nametag ''\n"));
+		assertTrue(out.contains("[console] §aNew §7The §6Configuration §7has been reloaded!\n[Bob] §aNew §7Deine Name wurde im §eChat §7erwähnt!\n[Alice] §aNew §cBenimm dich!\n[list] Alice: tab '§c[Admin] Alice', nametag '§c[Admin] '\n[list] Bob: tab 'Bob', nametag ''\n[list] Carol: tab 'Carol', nametag ''\n"));
 	}
 
 	@Test
 	public void tbsetplayerSetsTabNameAndNametag() throws Exception {
 		String out = run("join Alice", MOD, "/tbsetplayer Alice", "list");
-		assertTrue(out.contains("[console] " + PEX + "§6Alice§7's prefix has been set!\n[console] /tbsetplayer <Player>\n[list] Alice: tab '§a[Mod] Alice', nametag '§a[Mod] '\n"));
+		assertTrue(out.contains("[console] " + PEX + "§6Alice§7's prefix has been set!\n[list] Alice: tab '§a[Mod] Alice', nametag '§a[Mod] '\n"));
 	}
 
 	@Test

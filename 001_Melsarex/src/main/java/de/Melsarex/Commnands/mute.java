@@ -32,13 +32,12 @@ public class mute implements CommandExecutor {
 			            }
 			        }
 			        // A missing config value or an unset in-memory prefix resets both to the
-			        // default; otherwise the configured text is used as is, with & codes
-			        // unconverted.
+			        // default; otherwise the configured text is used. Every & shows as §.
 			        if(cfg.getString("config.prefix")==null || utils.prefix==null) {
-			        	utils.prefix = "&6Chatmanager &8≫ &7";
+			        	utils.prefix = "§6Chatmanager §8≫ §7";
 			        	cfg.set("config.prefix", "&6Chatmanager &8≫ &7");
 			        } else {
-			        	utils.prefix = cfg.getString("config.prefix");
+			        	utils.prefix = cfg.getString("config.prefix").replaceAll("&", "§");
 			        }
 			        try {
 			            cfg.save(file);
@@ -74,7 +73,7 @@ public class mute implements CommandExecutor {
 		} else {
 			System.out.println("Nicht fuer die Konsole!");
 		}
-		return false;
+		return true;
 	}
 
 }

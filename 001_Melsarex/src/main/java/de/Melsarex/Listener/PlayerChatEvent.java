@@ -31,7 +31,7 @@ public class PlayerChatEvent implements Listener {
             try {
                 file.createNewFile();
                 cfg.set("config.prefix", "&6Chatmanager &8≫ &7");
-                utils.prefix = cfg.getString("config.prefix");
+                utils.prefix = cfg.getString("config.prefix").replaceAll("&", "§");
             } catch (IOException e1) {
                 e1.printStackTrace();
             } 
@@ -42,7 +42,7 @@ public class PlayerChatEvent implements Listener {
         	// below.
         	if(!cfg.getString("config.prefix").equals("&6Chatmanager &8≫ &7")) {
         		if(!cfg.getString("config.prefix").equals(null)) {
-        			// Unlike the mute command, this path turns every & into §.
+        			// Like the mute command, this path turns every & into §.
         			utils.prefix = cfg.getString("config.prefix").replaceAll("&", "§");
         		}
         	}

@@ -9,13 +9,12 @@ import org.bukkit.command.CommandSender;
 public class CMDtbreload implements CommandExecutor {
 
 	/**
-	 * Rereads config.yml from disk. Returning false makes Bukkit also send the command's usage
-	 * text.
+	 * Rereads config.yml from disk.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		utils.loadConfig();
 		sender.sendMessage(utils.prefix + "§7The §6Configuration §7has been reloaded!");
-		return false;
+		return true;
 	}
 
 }

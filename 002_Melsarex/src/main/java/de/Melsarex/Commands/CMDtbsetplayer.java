@@ -26,7 +26,7 @@ public class CMDtbsetplayer implements CommandExecutor {
 			return false;
 		}
 		
-		return false;
+		return true;
 	}
 
 }
