@@ -81,7 +81,9 @@ public class utils {
 				team = board.getTeam(p.getName());
 			}
 			
-			team.setPrefix(prefix.length() > 15 ? "" : prefix);
+			if(prefix.length() <= 15) {
+				team.setPrefix(prefix);
+			}
 			
 			// Nametag prefixes longer than 15 characters are dropped
 			if(prefix.length() > 15) {
