@@ -65,7 +65,7 @@ public class utils {
 		
 		
 		// Every & is replaced here, not only colour codes as in chat.
-		String prefix = PermissionsEx.getUser(p.getPlayer()).getGroups()[0].getPrefix().replaceAll("&", "§");
+		String prefix = PermissionsEx.getUser(p).getGroups()[0].getPrefix().replaceAll("&", "§");
 		Scoreboard board = Bukkit.getScoreboardManager().getMainScoreboard();
 		Team team = null;
 		 

@@ -25,10 +25,6 @@ public class Player extends CommandSender {
 		return name;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	/** No plug-in declares a permission, so as on a server each is given to operators alone. */
 	public boolean hasPermission(String permission) {
 		return Bukkit.getServer().ops.contains(name.toLowerCase());
