@@ -56,7 +56,7 @@ public class utils {
 		if (prefix.equals("")) {
 			prefix = "";
 		} else {
-			prefix = cfg.getString("prefix").replaceAll("&", "§");;
+			prefix = cfg.getString("prefix").replaceAll("&", "§");
 		}
 
 	}
