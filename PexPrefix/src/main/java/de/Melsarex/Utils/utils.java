@@ -81,14 +81,12 @@ public class utils {
 				team = board.getTeam(p.getName());
 			}
 			
-			if(prefix.length() <= 15) {
-				team.setPrefix(prefix);
-			}
-			
 			// Nametag prefixes longer than 15 characters are dropped
 			if(prefix.length() > 15) {
 				p.sendMessage(utils.prefix + "§7Your Prefix is too long, to write it in your nametag!"); 
 				team.setPrefix("");
+			} else {
+				team.setPrefix(prefix);
 			}
 			
 			team.addEntry(p.getName());
